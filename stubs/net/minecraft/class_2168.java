@@ -1,0 +1,41 @@
+// Stand-in for Minecraft's ServerCommandSource (net.minecraft.class_2168).
+package net.minecraft;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+/** Who runs a command: a world, maybe a player, and where feedback and errors go. */
+public class class_2168 {
+    private final class_3218 world;
+    private final class_3222 player;
+    private final Consumer<class_2561> feedback;
+    private final Consumer<class_2561> errors;
+
+    public class_2168(class_3218 world, class_3222 player, Consumer<class_2561> feedback, Consumer<class_2561> errors) {
+        this.world = world;
+        this.player = player;
+        this.feedback = feedback;
+        this.errors = errors;
+    }
+
+    public class_3218 method_9225() {
+        return world;
+    }
+
+    public class_3222 method_9207() throws CommandSyntaxException {
+        if (player == null) {
+            throw new CommandSyntaxException("A player is required to run this command here");
+        }
+        return player;
+    }
+
+    public void method_9226(Supplier<class_2561> message, boolean broadcastToOps) {
+        feedback.accept(message.get());
+    }
+
+    public void method_9213(class_2561 message) {
+        errors.accept(message);
+    }
+}
