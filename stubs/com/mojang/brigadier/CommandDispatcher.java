@@ -22,6 +22,9 @@ public class CommandDispatcher<S> {
         Map<String, Object> arguments = new HashMap<>();
         for (String word : input.trim().split(" +")) {
             node = node.follow(word, arguments);
+            if (!node.canUse(source)) {
+                throw new CommandSyntaxException("Unknown or incomplete command: " + input);
+            }
         }
         if (node.getCommand() == null) {
             throw new CommandSyntaxException("Unknown or incomplete command: " + input);

@@ -74,7 +74,8 @@ public final class HollowerExample {
 
         class_3218 world = new class_3218();
         class_3222 player = new class_3222(new class_2338(0, 0, 0));
-        class_2168 source = new class_2168(world, player, text -> System.out.println(text.getString()),
+        // The player owns a single-player world with cheats on, which makes them an operator of level 4.
+        class_2168 source = new class_2168(world, player, 4, text -> System.out.println(text.getString()),
                 text -> System.out.println("error: " + text.getString()));
         CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.INTEGRATED);

@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** A node of the command tree: a literal word, or an argument when it has a type. */
 public class ArgumentBuilder<S> {
@@ -14,6 +15,7 @@ public class ArgumentBuilder<S> {
     private final ArgumentType<?> type;
     private final Map<String, ArgumentBuilder<S>> children = new LinkedHashMap<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     public ArgumentBuilder(String name, ArgumentType<?> type) {
         this.name = name;
@@ -35,6 +37,16 @@ public class ArgumentBuilder<S> {
     public ArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
+    }
+
+    /** Only a source that passes the requirement may use this node or any below it. */
+    public ArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
+    public boolean canUse(S source) {
+        return requirement.test(source);
     }
 
     public Command<S> getCommand() {

@@ -33,7 +33,7 @@ class HollowerCommandsTest {
     private final class_3218 world = new class_3218();
     private final class_3222 player = new class_3222(new class_2338(3, 3, 3));
     private final List<String> messages = new ArrayList<>();
-    private final class_2168 source = new class_2168(world, player,
+    private final class_2168 source = new class_2168(world, player, 2,
             text -> messages.add(text.getString()), text -> messages.add("error: " + text.getString()));
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
@@ -138,6 +138,9 @@ class HollowerCommandsTest {
 
     @Test
     void commandsRefuseWhatTheyCannotDo() throws CommandSyntaxException {
+        class_2168 notOperator = new class_2168(world, player, 0, text -> { }, text -> { });
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("hollower hollow", notOperator));
+
         String incomplete = "error: [Hollower] Selection is incomplete. Use /hollower pos1 and /hollower pos2 first.";
         assertEquals(incomplete, run("cast"));
         assertEquals(incomplete, run("hollow"));

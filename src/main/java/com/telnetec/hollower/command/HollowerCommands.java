@@ -26,6 +26,7 @@ public final class HollowerCommands {
                                class_7157 registryAccess,
                                class_2170.class_5364 environment) {
         dispatcher.register(class_2170.method_9247("hollower")
+            .requires(source -> source.method_9259(2))
             .then(class_2170.method_9247("pos1")
                 .executes(ctx -> setSelectionPos(ctx.getSource(), true)))
             .then(class_2170.method_9247("pos2")
