@@ -24,6 +24,7 @@ import net.minecraft.class_11658;
 import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_310;
+import net.minecraft.class_3218;
 import net.minecraft.class_4587;
 import net.minecraft.class_4597;
 import net.minecraft.class_634;
@@ -112,7 +113,7 @@ class HollowerClientTest {
         HollowerSelectionState.setPos1(new class_2338(0, 0, 0));
         HollowerSelectionState.setPos2(new class_2338(1, 1, 1));
         HollowerCastState.addCast(blocks(new class_2338(0, 0, 0)));
-        HollowerHollowState.addHollowUndo(new HashMap<>());
+        HollowerHollowState.addHollowUndo(new class_3218(), new HashMap<>());
 
         ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(new class_634(), class_310.method_1551());
         assertTrue(HollowerCastState.isEmpty());

@@ -127,13 +127,17 @@ class HollowerCommandsTest {
     }
 
     @Test
-    void undoPutsTheHollowedBlocksBack() throws CommandSyntaxException {
+    void undoPutsTheHollowedBlocksBackInTheWorldTheyCameFrom() throws CommandSyntaxException {
         select();
         run("cast");
         run("hollow");
-        assertEquals("[Hollower] Restored 262 blocks from last hollow operation.", run("undo"));
+        class_3218 nether = new class_3218();
+        dispatcher.execute("hollower undo", new class_2168(nether, player, 2, text -> messages.add(text.getString()),
+                text -> messages.add("error: " + text.getString())));
+        assertEquals("[Hollower] Restored 262 blocks from last hollow operation.", messages.get(messages.size() - 1));
         assertTrue(isStone(0, 0, 0));
         assertEquals(343 - 27, world.blockCount());
+        assertEquals(0, nether.blockCount());
     }
 
     @Test

@@ -6,6 +6,7 @@ import java.util.List;
 
 import net.minecraft.class_2338;
 import net.minecraft.class_2680;
+import net.minecraft.class_3218;
 
 /**
  * State for hollow operation undo history.
@@ -24,13 +25,27 @@ public final class HollowerHollowState {
     /** Stack of hollow operation undos (original block state per position). */
     private static final List<HashMap<class_2338, class_2680>> hollowHistory = new ArrayList<>();
 
+    /** World of each hollow operation, parallel to {@link #hollowHistory}. */
+    private static final List<class_3218> hollowWorlds = new ArrayList<>();
+
     /**
      * Adds a new hollow operation undo to the history.
      *
+     * @param world   World the blocks were removed from
      * @param undoMap Map of block positions to their original block states
      */
-    public static synchronized void addHollowUndo(HashMap<class_2338, class_2680> undoMap) {
+    public static synchronized void addHollowUndo(class_3218 world, HashMap<class_2338, class_2680> undoMap) {
         hollowHistory.add(undoMap);
+        hollowWorlds.add(world);
+    }
+
+    /**
+     * Gets the world of the most recent hollow operation, where its undo must restore the blocks.
+     *
+     * @return The world of the last hollow operation, or {@code null} if no hollow operations exist.
+     */
+    public static synchronized class_3218 getUndoWorld() {
+        return hollowWorlds.isEmpty() ? null : hollowWorlds.get(hollowWorlds.size() - 1);
     }
 
     /**
@@ -41,6 +56,7 @@ public final class HollowerHollowState {
      */
     public static synchronized HashMap<class_2338, class_2680> undoHollow() {
         if (!hollowHistory.isEmpty()) {
+            hollowWorlds.remove(hollowWorlds.size() - 1);
             return hollowHistory.remove(hollowHistory.size() - 1);
         }
         return null;
@@ -60,5 +76,6 @@ public final class HollowerHollowState {
      */
     public static synchronized void clear() {
         hollowHistory.clear();
+        hollowWorlds.clear();
     }
 }

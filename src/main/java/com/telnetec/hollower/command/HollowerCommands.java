@@ -90,20 +90,20 @@ public final class HollowerCommands {
             world.method_8501(pos, net.minecraft.class_2246.field_10124.method_9564());
         }
 
-        com.telnetec.hollower.cast.HollowerHollowState.addHollowUndo(undoMap);
+        com.telnetec.hollower.cast.HollowerHollowState.addHollowUndo(world, undoMap);
         source.method_9226(() -> feedback("Hollowed " + String.format(Locale.US, "%,d", undoMap.size()) + " blocks. Use /hollower undo to restore."), false);
         return 1;
     }
 
     /** Restore all blocks from the most recent hollow operation. */
     private static int undoHollow(class_2168 source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+        net.minecraft.class_3218 world = com.telnetec.hollower.cast.HollowerHollowState.getUndoWorld();
         java.util.HashMap<net.minecraft.class_2338, net.minecraft.class_2680> undoMap = com.telnetec.hollower.cast.HollowerHollowState.undoHollow();
         if (undoMap == null || undoMap.isEmpty()) {
             source.method_9213(errorFeedback("No hollow operation to undo."));
             return 0;
         }
 
-        net.minecraft.class_3218 world = source.method_9225();
         int[] restored = {0};
         undoMap.forEach((pos, state) -> {
             world.method_8501(pos, state);
