@@ -77,7 +77,7 @@ public final class HollowerCastState {
         return dirty;
     }
 
-    /** Marks the VBO as up to date. Called by the renderer after rebuilding. */
+    /** Marks the VBO as up to date. Called by the renderer before rebuilding, so a change made meanwhile still counts. */
     public static void clearDirty() {
         dirty = false;
     }

@@ -79,8 +79,8 @@ public final class CastHighlightRenderer {
     private static void render(WorldRenderContext context) {
         if (HollowerCastState.isDirty()) {
             synchronized (CastHighlightRenderer.class) {
-                rebuildVbos(HollowerCastState.getHighlightedBlocks());
                 HollowerCastState.clearDirty();
+                rebuildVbos(HollowerCastState.getHighlightedBlocks());
             }
         }
         if (persistentVbos.isEmpty()) {
