@@ -23,10 +23,10 @@ public record SelectionBox(class_2338 min, class_2338 max) {
                 && pos.method_10260() >= min.method_10260() && pos.method_10260() <= max.method_10260();
     }
 
-    public int volume() {
+    public long volume() {
         int sizeX = max.method_10263() - min.method_10263() + 1;
         int sizeY = max.method_10264() - min.method_10264() + 1;
         int sizeZ = max.method_10260() - min.method_10260() + 1;
-        return sizeX * sizeY * sizeZ;
+        return (long) sizeX * sizeY * sizeZ;
     }
 }
