@@ -33,8 +33,7 @@ class HollowerCommandsTest {
     private final class_3218 world = new class_3218();
     private final class_3222 player = new class_3222(new class_2338(3, 3, 3));
     private final List<String> messages = new ArrayList<>();
-    private final class_2168 source = new class_2168(world, player, 2,
-            text -> messages.add(text.getString()), text -> messages.add("error: " + text.getString()));
+    private final class_2168 source = sourceIn(world, 2);
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
 
     @BeforeAll
@@ -50,6 +49,12 @@ class HollowerCommandsTest {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, new class_7157(), class_2170.class_5364.DEDICATED);
         fill(world, 0, 0, 0, 6, 6, 6, class_2246.STONE);
         fill(world, 2, 2, 2, 4, 4, 4, class_2246.field_10124);
+    }
+
+    /** The player as a command source in the given world, with the given permission level. */
+    private class_2168 sourceIn(class_3218 playerWorld, int permissionLevel) {
+        return new class_2168(playerWorld, player, permissionLevel,
+                text -> messages.add(text.getString()), text -> messages.add("error: " + text.getString()));
     }
 
     private String run(String command) throws CommandSyntaxException {
@@ -132,8 +137,7 @@ class HollowerCommandsTest {
         run("cast");
         run("hollow");
         class_3218 nether = new class_3218();
-        dispatcher.execute("hollower undo", new class_2168(nether, player, 2, text -> messages.add(text.getString()),
-                text -> messages.add("error: " + text.getString())));
+        dispatcher.execute("hollower undo", sourceIn(nether, 2));
         assertEquals("[Hollower] Restored 262 blocks from last hollow operation.", messages.get(messages.size() - 1));
         assertTrue(isStone(0, 0, 0));
         assertEquals(343 - 27, world.blockCount());
@@ -142,8 +146,7 @@ class HollowerCommandsTest {
 
     @Test
     void commandsRefuseWhatTheyCannotDo() throws CommandSyntaxException {
-        class_2168 notOperator = new class_2168(world, player, 0, text -> { }, text -> { });
-        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("hollower hollow", notOperator));
+        assertThrows(CommandSyntaxException.class, () -> dispatcher.execute("hollower hollow", sourceIn(world, 0)));
 
         String incomplete = "error: [Hollower] Selection is incomplete. Use /hollower pos1 and /hollower pos2 first.";
         assertEquals(incomplete, run("cast"));
