@@ -1,18 +1,28 @@
 package com.telnetec.hollower.command;
 
+import com.telnetec.hollower.cast.FloodFillService;
 import com.telnetec.hollower.cast.HollowerCastState;
+import com.telnetec.hollower.cast.HollowerHollowState;
 import com.telnetec.hollower.selection.HollowerSelectionState;
 import com.telnetec.hollower.selection.SelectionBox;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import it.unimi.dsi.fastutil.longs.LongSet;
+
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Optional;
 
 import net.minecraft.class_124;
 import net.minecraft.class_2168;
 import net.minecraft.class_2170;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_2561;
+import net.minecraft.class_2680;
+import net.minecraft.class_3218;
 import net.minecraft.class_5250;
 import net.minecraft.class_7157;
 
@@ -48,7 +58,7 @@ public final class HollowerCommands {
     }
 
     /** Remove every non-air block in the selection that is not cast-highlighted, recording it for undo. */
-    private static int hollowSelection(class_2168 source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
+    private static int hollowSelection(class_2168 source) throws CommandSyntaxException {
         Optional<SelectionBox> selectionOptional = HollowerSelectionState.getSelectionBox();
         if (selectionOptional.isEmpty()) {
             source.method_9213(errorFeedback("Selection is incomplete. Use /hollower pos1 and /hollower pos2 first."));
@@ -60,19 +70,19 @@ public final class HollowerCommands {
         }
 
         SelectionBox selection = selectionOptional.get();
-        net.minecraft.class_3218 world = source.method_9225();
+        class_3218 world = source.method_9225();
 
-        it.unimi.dsi.fastutil.longs.LongSet highlighted = HollowerCastState.getHighlightedBlocks();
-        java.util.HashMap<net.minecraft.class_2338, net.minecraft.class_2680> undoMap = new java.util.HashMap<>();
+        LongSet highlighted = HollowerCastState.getHighlightedBlocks();
+        HashMap<class_2338, class_2680> undoMap = new HashMap<>();
 
         for (int x = selection.min().method_10263(); x <= selection.max().method_10263(); x++) {
             for (int y = selection.min().method_10264(); y <= selection.max().method_10264(); y++) {
                 for (int z = selection.min().method_10260(); z <= selection.max().method_10260(); z++) {
-                    net.minecraft.class_2338 pos = new net.minecraft.class_2338(x, y, z);
+                    class_2338 pos = new class_2338(x, y, z);
                     long key = pos.method_10063();
 
                     if (!highlighted.contains(key)) {
-                        net.minecraft.class_2680 state = world.method_8320(pos);
+                        class_2680 state = world.method_8320(pos);
                         if (!state.method_26215()) {
                             undoMap.put(pos, state);
                         }
@@ -86,19 +96,19 @@ public final class HollowerCommands {
             return 0;
         }
 
-        for (net.minecraft.class_2338 pos : undoMap.keySet()) {
-            world.method_8501(pos, net.minecraft.class_2246.field_10124.method_9564());
+        for (class_2338 pos : undoMap.keySet()) {
+            world.method_8501(pos, class_2246.field_10124.method_9564());
         }
 
-        com.telnetec.hollower.cast.HollowerHollowState.addHollowUndo(world, undoMap);
+        HollowerHollowState.addHollowUndo(world, undoMap);
         source.method_9226(() -> feedback("Hollowed " + String.format(Locale.US, "%,d", undoMap.size()) + " blocks. Use /hollower undo to restore."), false);
         return 1;
     }
 
     /** Restore all blocks from the most recent hollow operation. */
-    private static int undoHollow(class_2168 source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-        net.minecraft.class_3218 world = com.telnetec.hollower.cast.HollowerHollowState.getUndoWorld();
-        java.util.HashMap<net.minecraft.class_2338, net.minecraft.class_2680> undoMap = com.telnetec.hollower.cast.HollowerHollowState.undoHollow();
+    private static int undoHollow(class_2168 source) throws CommandSyntaxException {
+        class_3218 world = HollowerHollowState.getUndoWorld();
+        HashMap<class_2338, class_2680> undoMap = HollowerHollowState.undoHollow();
         if (undoMap == null || undoMap.isEmpty()) {
             source.method_9213(errorFeedback("No hollow operation to undo."));
             return 0;
@@ -116,38 +126,38 @@ public final class HollowerCommands {
     }
 
     /** Remove all cast highlighting within the active selection. Does not clear selection bounds. */
-    private static int clearCast(class_2168 source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-        com.telnetec.hollower.cast.HollowerCastState.clear();
+    private static int clearCast(class_2168 source) throws CommandSyntaxException {
+        HollowerCastState.clear();
         source.method_9226(() -> feedback("Cleared all cast in active selection."), false);
         return 1;
     }
 
     /** Remove the active selection. Also clears any highlighting. */
-    private static int clearSelection(class_2168 source) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-        com.telnetec.hollower.cast.HollowerCastState.clear();
+    private static int clearSelection(class_2168 source) throws CommandSyntaxException {
+        HollowerCastState.clear();
         HollowerSelectionState.clear();
         source.method_9226(() -> feedback("Cleared active selection."), false);
         return 1;
     }
 
     /** Write source player's current block position as selection corner pos1 or pos2. */
-    private static int setSelectionPos(class_2168 source, boolean firstPos) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-        net.minecraft.class_2338 pos = source.method_9207().method_24515();
+    private static int setSelectionPos(class_2168 source, boolean firstPos) throws CommandSyntaxException {
+        class_2338 pos = source.method_9207().method_24515();
         if (firstPos) {
             HollowerSelectionState.setPos1(pos);
-            com.telnetec.hollower.cast.HollowerCastState.clear();
+            HollowerCastState.clear();
             source.method_9226(() -> feedback("First pos set to (" + formatPos(pos) + ")" + selectionVolumeSuffix()), false);
         } else {
             HollowerSelectionState.setPos2(pos);
-            com.telnetec.hollower.cast.HollowerCastState.clear();
+            HollowerCastState.clear();
             source.method_9226(() -> feedback("Second pos set to (" + formatPos(pos) + ")" + selectionVolumeSuffix()), false);
         }
         return 1;
     }
 
     /** Flood-fill cast from player position within selection; highlight all visible blocks. */
-    private static int castSelection(class_2168 source, int depth) throws com.mojang.brigadier.exceptions.CommandSyntaxException {
-        net.minecraft.class_2338 playerPos = source.method_9207().method_24515();
+    private static int castSelection(class_2168 source, int depth) throws CommandSyntaxException {
+        class_2338 playerPos = source.method_9207().method_24515();
         Optional<SelectionBox> selectionOptional = HollowerSelectionState.getSelectionBox();
         if (selectionOptional.isEmpty()) {
             source.method_9213(errorFeedback("Selection is incomplete. Use /hollower pos1 and /hollower pos2 first."));
@@ -160,11 +170,11 @@ public final class HollowerCommands {
             return 0;
         }
 
-        it.unimi.dsi.fastutil.longs.LongSet visibleBlocks =
-            com.telnetec.hollower.cast.FloodFillService.castVisibleBlocks(
+        LongSet visibleBlocks =
+            FloodFillService.castVisibleBlocks(
                 source.method_9225(), selection, playerPos, depth);
 
-        com.telnetec.hollower.cast.HollowerCastState.addCast(visibleBlocks);
+        HollowerCastState.addCast(visibleBlocks);
 
         source.method_9226(() -> feedback("Cast complete: " + String.format(Locale.US, "%,d", visibleBlocks.size()) + " visible blocks found."), false);
         return visibleBlocks.size();
@@ -172,7 +182,7 @@ public final class HollowerCommands {
 
     /** Undo the most recent cast operation. */
     private static int undoCast(class_2168 source) {
-        it.unimi.dsi.fastutil.longs.LongSet removed = com.telnetec.hollower.cast.HollowerCastState.undoCast();
+        LongSet removed = HollowerCastState.undoCast();
         if (removed == null) {
             source.method_9213(errorFeedback("All casts have already been undone."));
             return 0;
@@ -199,7 +209,7 @@ public final class HollowerCommands {
             .orElse("");
     }
 
-    private static String formatPos(net.minecraft.class_2338 pos) {
+    private static String formatPos(class_2338 pos) {
         return pos.method_10263() + ", " + pos.method_10264() + ", " + pos.method_10260();
     }
 }
