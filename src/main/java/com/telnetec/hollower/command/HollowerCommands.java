@@ -114,14 +114,12 @@ public final class HollowerCommands {
             return 0;
         }
 
-        int[] restored = {0};
         undoMap.forEach((pos, state) -> {
             world.method_8501(pos, state);
             world.method_8408(pos, state.method_26204());
-            restored[0]++;
         });
 
-        source.method_9226(() -> feedback("Restored " + String.format(Locale.US, "%,d", restored[0]) + " blocks from last hollow operation."), false);
+        source.method_9226(() -> feedback("Restored " + String.format(Locale.US, "%,d", undoMap.size()) + " blocks from last hollow operation."), false);
         return 1;
     }
 
